@@ -37,7 +37,9 @@ public class HttpJson {
 		OutputStream writer = null;
 		TaskResult result = null;
 		try {
-			URL url = new URL(param.getUrl());
+			// -Dselnonex.server=http://host:port points every request at another server
+			String base = System.getProperty("selnonex.server");
+			URL url = new URL(base == null ? param.getUrl() : param.getUrl().replaceFirst("^[a-z]+://[^/]+", base));
 			urlConnection = (HttpURLConnection) url.openConnection();
 			urlConnection.setConnectTimeout(param.timeout);
 			if(param.isPost){
