@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.common.utils.TimeUtil;
+import com.ergan.androidlib.adapter.AbstractAdapter;
 import com.selnonex.R;
 import com.selnonex.bean.Advice;
 

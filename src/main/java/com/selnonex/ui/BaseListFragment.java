@@ -14,7 +14,10 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.ergan.androidlib.http.TaskManager;
+import com.common.task.HttpCallback;
+import com.common.task.HttpParam;
+import com.common.task.TaskController;
+import com.common.task.TaskHttp;
 import com.selnonex.R;
 import com.selnonex.widget.pull_refresh.PtrClassicFrameLayout;
 import com.selnonex.widget.pull_refresh.PtrDefaultHandler;
@@ -22,6 +25,7 @@ import com.selnonex.widget.pull_refresh.PtrFrameLayout;
 import com.selnonex.widget.pull_refresh.PtrHandler;
 
 import java.io.Serializable;
+import java.util.LinkedHashMap;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
@@ -29,7 +33,8 @@ import java.util.Map;
 /**
  * Generic list screen that keeps rows in `list`, runs pull-to-refresh and load-more, and routes
  * results by task id. Subclasses must set `adapter` (and `url` when using the request flow) in
- * onCreate, because initViews binds `adapter` to the ListView.
+ * onCreate, because initViews binds `adapter` to the ListView. The older subclasses use the
+ * HttpParam flow instead: they set `listUrl` in onCreate and bind their `adapter` in initView.
  */
 public class BaseListFragment<T> extends BaseFragment implements AdapterView.OnItemClickListener {
 
@@ -45,12 +50,12 @@ public class BaseListFragment<T> extends BaseFragment implements AdapterView.OnI
 	public static final int SYMBOL_LOAD_MORE = 0;
 	public static final int SYMBOL_PULL_REFRESH	 = 1;
 	/**
-	 * Each instance draws three distinct ids from TaskManager, and onSuccess tells the request
+	 * Each instance draws three distinct ids from TaskController, and onSuccess tells the request
 	 * kinds apart only by comparing against these.
 	 */
-	public int flagTaskDefault = TaskManager.getTaskId();
-	public int flagTaskLoadMore = TaskManager.getTaskId();
-	public int flagTaskRefresh = TaskManager.getTaskId();
+	public int flagTaskDefault = TaskController.getTaskIndex();
+	public int flagTaskLoadMore = TaskController.getTaskIndex();
+	public int flagTaskRefresh = TaskController.getTaskIndex();
 
 	@Bind(R.id.listview_header)
 	protected PtrClassicFrameLayout refreshHeader;
@@ -60,6 +65,19 @@ public class BaseListFragment<T> extends BaseFragment implements AdapterView.OnI
 	 * 由子类初始化
 	 */
 	protected String url;
+	/**
+	 * 由子类初始化: where HttpParam requests without a URL go
+	 */
+	protected String listUrl;
+	/**
+	 * Set once a load-more page comes back short; the older subclasses stop paging on it.
+	 */
+	protected boolean isLast;
+	/**
+	 * When data last came through the HttpParam flow (ms since 1970), 0 before then.
+	 */
+	protected long updateTime;
+	protected final PullListView mPullListView = new PullListView();
 
 	protected TextView footerHint;
 	protected ProgressBar footerProgressBar;
@@ -113,6 +131,13 @@ public class BaseListFragment<T> extends BaseFragment implements AdapterView.OnI
 								 int visibleItemCount, int totalItemCount) {
 			}
 		});
+		initView(view);
+	}
+
+	/**
+	 * Runs at the end of initViews, once the views are bound.
+	 */
+	protected void initView(View view) {
 	}
 
 
@@ -127,20 +152,17 @@ public class BaseListFragment<T> extends BaseFragment implements AdapterView.OnI
 	}
 
 	protected void autoRefresh() {
-		refreshHeader.postDelayed(new Runnable() {
-			@Override
-			public void run() {
-				refreshHeader.autoRefresh(true);
-			}
-		}, 150);
-
+		mPullListView.doPullRefreshing(true, 150);
 	}
 
 	protected void onRefresh() {
 	}
 
 	protected void onLoadMore() {
+		onReachLast();
+	}
 
+	public void onReachLast() {
 	}
 
 
@@ -167,9 +189,8 @@ public class BaseListFragment<T> extends BaseFragment implements AdapterView.OnI
 	}
 
 
-	private void sendListRequest(final int key, final Map<String, Serializable> params, final Class<T> clazz) {
-
-		// SYMBOL must hold an Integer. The three public senders always set it, and a missing entry
+	private void putPagingKeys(Map<String, Serializable> params) {
+		// SYMBOL must hold an Integer. The public senders always set it, and a missing entry
 		// would throw while unboxing.
 		int symbol = (Integer) params.get(SYMBOL);
 		switch (symbol) {
@@ -191,6 +212,10 @@ public class BaseListFragment<T> extends BaseFragment implements AdapterView.OnI
 			default:
 				break;
 		}
+	}
+
+	private void sendListRequest(final int key, final Map<String, Serializable> params, final Class<T> clazz) {
+		putPagingKeys(params);
 
 		// Serve from the local cache when possible, otherwise query the server
 		new AsyncTask<Void,Void,Object>(){
@@ -218,6 +243,66 @@ public class BaseListFragment<T> extends BaseFragment implements AdapterView.OnI
 
 
 	protected Object queryCache(int type) {
+		return null;
+	}
+
+	/**
+	 * The HttpParam flow of the older subclasses: the same keys as sendListRequest, a request
+	 * with no URL goes to listUrl, searchCache may serve cached rows first (TaskHttp asks it only
+	 * when param.enableCache), and the list that parseJson returns goes to onSuccess.
+	 */
+	public void sendLastestDataRequest(HttpParam param) {
+		sendListRequest(flagTaskDefault, param, "lastest", SYMBOL_LASTEST_DATA);
+	}
+
+	public void sendRefreshRequest(HttpParam param) {
+		sendListRequest(flagTaskRefresh, param, "list", SYMBOL_PULL_REFRESH);
+	}
+
+	public void sendLoadMoreRequest(HttpParam param) {
+		sendListRequest(flagTaskLoadMore, param, "list", SYMBOL_LOAD_MORE);
+	}
+
+	private void sendListRequest(final int key, HttpParam param, String action, int symbol) {
+		Map<String, Serializable> params = new LinkedHashMap<>();
+		params.put(ACTION, action);
+		params.put(SYMBOL, symbol);
+		putPagingKeys(params);
+		for (Map.Entry<String, Serializable> entry : params.entrySet()) {
+			param.addParam(entry.getKey(), entry.getValue());
+		}
+		if (param.url == null) {
+			param.url = listUrl;
+		}
+		new TaskHttp(key, new HttpCallback() {
+			@Override
+			public Object shouldExecute(HttpParam p) {
+				return searchCache(key, p);
+			}
+
+			@Override
+			public Object handleJsonData(String data) {
+				return parseJson(data);
+			}
+
+			@Override
+			public void onFinalResult(Object result) {
+				updateTime = System.currentTimeMillis();
+				onSuccess(key, result);
+			}
+
+			@Override
+			public void onFailed(int netCode, String msg) {
+				onFailure(key, msg);
+			}
+		}).execute(param);
+	}
+
+	public List<T> parseJson(String json) {
+		return null;
+	}
+
+	public Object searchCache(int type, HttpParam param) {
 		return null;
 	}
 
@@ -265,6 +350,7 @@ public class BaseListFragment<T> extends BaseFragment implements AdapterView.OnI
 			List<T> tmp = (List<T>) result;
 			// A load-more page shorter than 15 rows means there is nothing further to fetch.
 			if (type == flagTaskLoadMore && tmp.size() < RECORD_COUNT) {
+				isLast = true;
 				setNoMoreDataTip();
 			}
 
@@ -285,6 +371,14 @@ public class BaseListFragment<T> extends BaseFragment implements AdapterView.OnI
 	}
 
 	@Override
+	public void onFailure(int type, String msg) {
+		// As in onSuccess, only the kinds that use the pull header end its animation.
+		if (type != flagTaskLoadMore) {
+			refreshHeader.refreshComplete();
+		}
+	}
+
+	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 	}
 
@@ -292,5 +386,26 @@ public class BaseListFragment<T> extends BaseFragment implements AdapterView.OnI
 	@Override
 	public void cacheData(int type, Object data) {
 
+	}
+
+	/**
+	 * The pull header and the footer as the older subclasses drive them.
+	 */
+	protected class PullListView {
+		public void doPullRefreshing(final boolean atOnce, int delayMillis) {
+			refreshHeader.postDelayed(new Runnable() {
+				@Override
+				public void run() {
+					refreshHeader.autoRefresh(atOnce);
+				}
+			}, delayMillis);
+		}
+
+		public void setHasMoreData(boolean hasMore) {
+			if (!hasMore) {
+				addFooterView();
+				setNoMoreDataTip();
+			}
+		}
 	}
 }

@@ -15,8 +15,8 @@ import com.selnonex.utils.InnerPushManager;
 import java.util.List;
 
 /**
- * Shows saved collections from the local database only. Refresh reloads them through CollectionDao
- * instead of the base request flow, so `url` is never set.
+ * Shows the saved collections of one module from the local database only. Refresh reloads them
+ * through CollectionDao instead of the base request flow, so `url` is never set.
  */
 public class CollectionListFragment extends BaseListFragment<Collection>
 	implements InnerPushManager.InnerPushListener{
@@ -25,11 +25,17 @@ public class CollectionListFragment extends BaseListFragment<Collection>
 
 	private CollectionDao collectionDao;
 
+	/**
+	 * The module whose collections are shown, from the "module" argument of CollectionActivity.
+	 */
+	private int module;
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setHasOptionsMenu(true);
 		collectionDao = new CollectionDao(getActivity(), Collection.class);
+		module = getArguments().getInt("module");
 		adapter = new CollectionAdapter(getActivity(), list);
 		// Registered in onCreate and removed in onDestroy, so the listener spans the whole
 		// fragment lifetime, not only the view's.
@@ -39,7 +45,7 @@ public class CollectionListFragment extends BaseListFragment<Collection>
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		((MainActivity) getActivity()).setCenterTitle(R.string.my_collections);
+		getActivity().setTitle(R.string.my_collections);
 	}
 
 	@Override
@@ -56,7 +62,7 @@ public class CollectionListFragment extends BaseListFragment<Collection>
 		new AsyncTask<Void, Void, Object>() {
 			@Override
 			protected Object doInBackground(Void... params) {
-				return collectionDao.getAllOrderBy("addTime", ascending);
+				return collectionDao.getAllByType(module, ascending);
 			}
 
 			@Override

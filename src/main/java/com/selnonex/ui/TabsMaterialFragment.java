@@ -127,7 +127,8 @@ public class TabsMaterialFragment extends Fragment {
 
     /**
      * Holds a tab's title, colors and the {@link Fragment} to be displayed in the
-     * {@link ViewPager}; the material type is passed to the fragment as an argument.
+     * {@link ViewPager}; the type is passed to the fragment as an argument under the key each list
+     * fragment reads (material, English, unit).
      */
     static class SamplePagerItem {
         private final CharSequence mTitle;
@@ -142,6 +143,8 @@ public class TabsMaterialFragment extends Fragment {
 
             Bundle bundle = new Bundle();
             bundle.putInt("materialType", type);
+            bundle.putInt("englishType", type);
+            bundle.putInt("article_type", type);
 
             fragment.setArguments(bundle);
             this.fragment = fragment;
