@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Personal page, login, register and feedback against the stub server (seeded user student01 / abc123). */
+/** Personal page, login, register, feedback and system messages against the stub server (seeded user student01 / abc123). */
 public class UserScreensTest extends AppTestCase {
 
 	private static String text(Activity a, int id) {

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -73,15 +74,25 @@ public class PtrFrameLayoutTest extends AppTestCase {
 
 	@Test
 	public void refreshInProgressIsNotStartedAgain() {
+		// Counts the starts: the header is told of each one.
+		int[] starts = {0};
+		PtrUIHandler header = frame.uiHandler;
+		frame.uiHandler = (PtrUIHandler) Proxy.newProxyInstance(getClass().getClassLoader(),
+				new Class<?>[] {PtrUIHandler.class}, (proxy, method, args) -> {
+					starts[0] += method.getName().equals("onUIRefreshBegin") ? 1 : 0;
+					return method.invoke(header, args);
+				});
 		drag(300);
-		drag(300);
+		pull(300);
+		assertEquals("正在刷新...", header());
+		assertEquals(-60, frame.getScrollY());
+		release(300);
 		frame.autoRefresh(true);
+		assertEquals(1, starts[0]);
 		waitFor(() -> rows() == 20);
-		for (int i = 0; i < 20; i++) {
-			idle();
-		}
-		assertEquals(20, rows());
 		assertEquals("写作指导第11讲", title(9));
+		frame.autoRefresh(true);
+		assertEquals(2, starts[0]);
 	}
 
 	@Test
