@@ -1,3 +1,8 @@
+/*
+ * The app's host on this machine, for the start command (mvn -Pstart test): Robolectric stands in
+ * for a device. It starts the stub server on loopback, points the app at it, launches MainActivity,
+ * prints the texts on its screen and saves a picture of it as target/start/main.png.
+ */
 package com.selnonex.host;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -22,11 +27,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
-/**
- * The app's host on this machine, for the start command (mvn -Pstart test): Robolectric stands in
- * for a device. It starts the stub server on loopback, points the app at it, launches MainActivity,
- * prints the texts on its screen and saves a picture of it as target/start/main.png.
- */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
