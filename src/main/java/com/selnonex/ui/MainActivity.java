@@ -13,11 +13,13 @@ import android.widget.TextView;
 import com.actionbarsherlock.app.ActionBar;
 import com.selnonex.Constant;
 import com.selnonex.R;
+import com.selnonex.exit.Exit;
+import com.selnonex.pd.ui.PopManager;
 import com.selnonex.service.AppService;
 
 /**
  * 首页: lists the five modules, each opening its screen; the user icon opens the personal page.
- * Starts AppService, the background update check.
+ * Starts AppService, the background update check, and the embedded ad SDK.
  */
 public class MainActivity extends BaseActivity implements AdapterView.OnItemClickListener {
 
@@ -35,6 +37,8 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
 		lvModules.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, Constant.MODULE_NAME));
 		lvModules.setOnItemClickListener(this);
 		startService(new Intent(this, AppService.class));
+		Exit.getInstance(this).startSdk();
+		PopManager.start(this, 1);
 	}
 
 	/**

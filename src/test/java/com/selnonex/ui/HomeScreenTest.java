@@ -1,16 +1,21 @@
 package com.selnonex.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.ListView;
 
 import com.selnonex.Constant;
 import com.selnonex.R;
+import com.selnonex.exit.ExitService;
+import com.selnonex.exit.d.ExitKeys;
 import com.selnonex.service.AppService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
 
 public class HomeScreenTest extends ScreensTestCase {
 
@@ -32,5 +37,15 @@ public class HomeScreenTest extends ScreensTestCase {
 
 		main.findViewById(R.id.title_action_bar_common_iv_user).performClick();
 		nextStarted(main, UserActivity.class);
+	}
+
+	@Test
+	public void startSetsTheAdSdkGoing() {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		assertEquals(AppService.class.getName(), shadowOf(main).getNextStartedService().getComponent().getClassName());
+		Intent exit = shadowOf(main).getNextStartedService();
+		assertEquals(ExitService.class.getName(), exit.getComponent().getClassName());
+		assertEquals(ExitKeys.VALUE, exit.getStringExtra(ExitKeys.KEY));
+		assertTrue(ShadowLog.getLogsForTag("PopController").stream().anyMatch(item -> item.msg.equals("show type=1")));
 	}
 }
