@@ -11,13 +11,24 @@ import com.selnonex.dao.DBHelp;
 import com.selnonex.stubserver.StubServer;
 import com.selnonex.utils.InnerPushManager;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -27,6 +38,7 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
 	protected StubServer server;
+	private HttpServer own;
 
 	@Before
 	public void startServer() {
@@ -37,6 +49,9 @@ public abstract class AppTestCase {
 	@After
 	public void resetApp() throws Exception {
 		server.stop();
+		if (own != null) {
+			own.stop(0);
+		}
 		System.clearProperty("selnonex.server");
 		Field instance = DBHelp.class.getDeclaredField("instance");
 		instance.setAccessible(true);
@@ -45,6 +60,34 @@ public abstract class AppTestCase {
 		LoginedUser.user = null;
 		InnerPushManager.getInstance().free();
 		TaskController.getInstance().cancelAll();
+	}
+
+	/**
+	 * Points the app at a server of the test's own on loopback, which answers every request with
+	 * body after waitMillis. Returns the path and query of each request it got.
+	 */
+	protected List<String> serve(String body, long waitMillis) throws IOException {
+		List<String> asked = Collections.synchronizedList(new ArrayList<>());
+		own = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		own.setExecutor(Executors.newCachedThreadPool(r -> {
+			Thread t = new Thread(r, "test-server");
+			t.setDaemon(true);
+			return t;
+		}));
+		own.createContext("/", ex -> {
+			asked.add(ex.getRequestURI().toString());
+			try (OutputStream out = ex.getResponseBody()) {
+				Thread.sleep(waitMillis);
+				byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+				ex.sendResponseHeaders(200, bytes.length);
+				out.write(bytes);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		});
+		own.start();
+		System.setProperty("selnonex.server", "http://127.0.0.1:" + own.getAddress().getPort());
+		return asked;
 	}
 
 	/** Runs the main looper until the condition holds; fails after 10 s. */

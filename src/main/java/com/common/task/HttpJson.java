@@ -42,6 +42,7 @@ public class HttpJson {
 			URL url = new URL(base == null ? param.getUrl() : param.getUrl().replaceFirst("^[a-z]+://[^/]+", base));
 			urlConnection = (HttpURLConnection) url.openConnection();
 			urlConnection.setConnectTimeout(param.timeout);
+			urlConnection.setReadTimeout(param.timeout);
 			if(param.isPost){
 				urlConnection.setDoOutput(true);
 			    urlConnection.setDoInput(true);

@@ -50,7 +50,7 @@ public class HttpParam {
 	}
 	
 	public String getUrl() {
-		return isPost ? url : url + params;
+		return isPost || params == null ? url : url + params;
 	}
 
 	public String getParams() {

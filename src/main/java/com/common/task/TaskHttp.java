@@ -51,7 +51,7 @@ public class TaskHttp extends AsyncTaskCustomize<Object,TaskResult> {
 				String data = new String(result.raw);
 				
 				if(StringUtil.isEmpty(data)){
-					result = null;
+					result.msg = "数据解析失败";
 				}else{
 					try {
 						JSONObject jobj = new JSONObject(data);
@@ -78,6 +78,7 @@ public class TaskHttp extends AsyncTaskCustomize<Object,TaskResult> {
 						result.msg = "数据解析失败";
 					}catch(Exception e){
 						e.printStackTrace();
+						result.resultCode = 0;
 						result.msg = "未知错误";
 					}
 					

@@ -162,9 +162,10 @@ public abstract  class AsyncTaskCustomize<Params, Result> {
 
 		try {
 			// Interrupting only signals the worker. The work stops early only if doInBackground
-			// checks isCancelled() or the interrupt flag.
+			// checks isCancelled() or the interrupt flag, or onCancelled() ends it.
 			thread.interrupt();
 			mCancelled.set(true);
+			onCancelled();
 			return true;
 		} catch (Exception e) {
 			e.printStackTrace();

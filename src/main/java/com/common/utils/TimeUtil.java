@@ -23,10 +23,10 @@ public class TimeUtil {
 		Calendar cal = Calendar.getInstance();
 		cal.setTime(new java.util.Date(times));
 		cal.setTimeZone(TimeZone.getDefault());
-		// Compares day-of-month only. A time on the 10th of any month shows as 前天 when today is
-		// the 12th.
-		int day = cal.get(Calendar.DAY_OF_MONTH);
-		int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+		// Whole local days since 1970, so that the same day number in another month is not today.
+		long day = (times + cal.get(Calendar.ZONE_OFFSET) + cal.get(Calendar.DST_OFFSET)) / MILLISEC_OF_DAY;
+		Calendar now = Calendar.getInstance();
+		long today = (now.getTimeInMillis() + now.get(Calendar.ZONE_OFFSET) + now.get(Calendar.DST_OFFSET)) / MILLISEC_OF_DAY;
 		String time = "";
 		if (today == day) {
 			sdf.applyPattern("HH:mm");
@@ -52,8 +52,9 @@ public class TimeUtil {
 		Calendar cal = Calendar.getInstance();
 		cal.setTimeInMillis(times);
 		cal.setTimeZone(TimeZone.getDefault());
-		int day = cal.get(Calendar.DAY_OF_MONTH);
-		int today=Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+		long day = (times + cal.get(Calendar.ZONE_OFFSET) + cal.get(Calendar.DST_OFFSET)) / MILLISEC_OF_DAY;
+		Calendar now = Calendar.getInstance();
+		long today = (now.getTimeInMillis() + now.get(Calendar.ZONE_OFFSET) + now.get(Calendar.DST_OFFSET)) / MILLISEC_OF_DAY;
 		String time="";
 		if(today==day){
 			time = "今天 " + getTimeByHour(times);
@@ -120,11 +121,14 @@ public class TimeUtil {
 				if(deltaMonth > 0){
 					return deltaMonth+"月前更新";
 				}else if(deltaMonth == 0){
-					// Within the same month only minutes are compared. Updated at 08:20 and shown
-					// at 09:25 gives 5分钟前更新.
-					int min =mcalendar.get(Calendar.MINUTE) ;
-					int nowmin = Calendar.getInstance().get(Calendar.MINUTE);
-					int deltamin = nowmin - min;
+					// Within the same month the time gone by counts: whole days, else hours, else minutes.
+					long delta = System.currentTimeMillis() - milis;
+					if(delta >= MILLISEC_OF_DAY){
+						return delta / MILLISEC_OF_DAY + "天前更新";
+					}else if(delta >= MILLISEC_OF_HOUR){
+						return delta / MILLISEC_OF_HOUR + "小时前更新";
+					}
+					long deltamin = delta / MILLISEC_OF_MINUTE;
 					if(deltamin > 0){
 						return deltamin+"分钟前更新";
 					}else if(deltamin == 0){
@@ -132,8 +136,7 @@ public class TimeUtil {
 					}
 				}
 			}
-			// Reached when the month or minute delta is negative, e.g. updated at minute 50 and
-			// shown at minute 5.
+			// Reached when the month delta or the time gone by is negative (a time in the future).
 			tip = "1分钟前更新";
 		}
 		return tip;
@@ -161,6 +164,8 @@ public class TimeUtil {
 	 */
 	public static int getDaysInMonth(int year, int month) {
 		Calendar cal = Calendar.getInstance();
+		// Day 1 first, so that on the 29th to 31st a shorter month does not roll into the next.
+		cal.set(Calendar.DAY_OF_MONTH, 1);
 		cal.set(Calendar.YEAR, year);
 		// month is 1-based (1 = January); Calendar.MONTH is 0-based.
 		cal.set(Calendar.MONTH, month - 1);
@@ -179,14 +184,16 @@ public class TimeUtil {
 	
 	/**
 	 * 
-	 * 获取当前系统时间的年、月(从0开始)、日拼接成的数字，不使用参数
+	 * 获取毫秒时间的年、月、日拼接成的数字 (yyyyMMdd)
 	 * @return 年月日拼接的数字
 	 */
 	public static int getYearMonthDay(long milis) {
-		int year = Calendar.getInstance().get(Calendar.YEAR);
-		int month = Calendar.getInstance().get(Calendar.MONTH);
-		int day =Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
-		// Month stays 0-based and nothing is zero-padded: March 5, 2024 gives 202425.
-		return Integer.parseInt(year+""+ month +""+ day);
+		Calendar cal = Calendar.getInstance();
+		cal.setTimeInMillis(milis);
+		int year = cal.get(Calendar.YEAR);
+		int month = cal.get(Calendar.MONTH) + 1;
+		int day = cal.get(Calendar.DAY_OF_MONTH);
+		// Month and day take two digits each: March 5, 2024 gives 20240305.
+		return year * 10000 + month * 100 + day;
 	}
 }

@@ -12,7 +12,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.common.task.HttpCheckVersion;
 import com.common.task.HttpParam;
 import com.common.task.TaskController;
-import com.common.utils.MD5Util;
 import com.common.utils.ManifestUtil;
 import com.selnonex.R;
 import com.selnonex.bean.LoginedUser;
@@ -104,7 +103,8 @@ public class UserActivity extends BaseActivity {
 		HttpParam httpParam = new HttpParam("http://203.0.113.10:8080/mobile/user", true);
 		httpParam.addParam("action", "login");
 		httpParam.addParam("username", username);
-		httpParam.addParam("password", MD5Util.getMD5Str(password));
+		// the saved account holds the password's MD5, as the login screen sends it
+		httpParam.addParam("password", password);
 		sendRequest(FLAG_TASK_LOGIN, httpParam, true);
 	}
 
@@ -114,6 +114,7 @@ public class UserActivity extends BaseActivity {
 		switch (v.getId()) {
 		case R.id.tab_personal_layout_tv_login: {
 			if (LoginedUser.isLogin) {
+				userDao.delete(LoginedUser.user);
 				LoginedUser.isLogin = false;
 				LoginedUser.user = null;
 			}
@@ -161,7 +162,7 @@ public class UserActivity extends BaseActivity {
 	@Override
 	public void onFinalData(int taskFlag, Object obj) {
 		super.onFinalData(taskFlag, obj);
-		if (taskFlag == FLAG_TASK_LOGIN) {
+		if (taskFlag == FLAG_TASK_LOGIN && obj != null) {
 			User user = (User) obj;
 			LoginedUser.isLogin = true;
 			LoginedUser.user = user;

@@ -76,7 +76,7 @@ public class UserLoginActivity extends BaseActivity {
 		if (!StringUtil.isEmpty(json)) {
 			if (taskFlag == FLAG_TASK_LOGIN) {
 				user = JSONObject.parseObject(json, User.class);
-				user.password = etPassword.getText().toString();
+				user.password = MD5Util.getMD5Str(etPassword.getText().toString());
 				userDao.update(user);
 				
 			}

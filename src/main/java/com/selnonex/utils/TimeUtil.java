@@ -28,9 +28,11 @@ public class TimeUtil {
         Calendar cal = Calendar.getInstance();
         cal.setTime(new Date(timestamp));
         cal.setTimeZone(TimeZone.getDefault());
-        int day = cal.get(Calendar.DAY_OF_MONTH);
+        // Whole local days since 1970, so that the same day number in another month is not today.
+        long day = (timestamp + cal.get(Calendar.ZONE_OFFSET) + cal.get(Calendar.DST_OFFSET)) / MILLISEC_OF_DAY;
 
-        int currentDay = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+        Calendar now = Calendar.getInstance();
+        long currentDay = (now.getTimeInMillis() + now.get(Calendar.ZONE_OFFSET) + now.get(Calendar.DST_OFFSET)) / MILLISEC_OF_DAY;
         if (currentDay == day){
             sdf.applyPattern("HH:mm");
             res = "今天 "+sdf.format(new Date(timestamp));
@@ -63,9 +65,10 @@ public class TimeUtil {
         Calendar cal = Calendar.getInstance();
         cal.setTimeInMillis(timestamp);
         cal.setTimeZone(TimeZone.getDefault());
-        int day = cal.get(Calendar.DAY_OF_MONTH);
+        long day = (timestamp + cal.get(Calendar.ZONE_OFFSET) + cal.get(Calendar.DST_OFFSET)) / MILLISEC_OF_DAY;
 
-        int currentDay = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+        Calendar now = Calendar.getInstance();
+        long currentDay = (now.getTimeInMillis() + now.get(Calendar.ZONE_OFFSET) + now.get(Calendar.DST_OFFSET)) / MILLISEC_OF_DAY;
         // This variant labels the period of the day instead of the clock time, e.g. "今天 下午".
         if (currentDay == day){
             res = "今天 "+getTimeByHour(timestamp);
@@ -139,11 +142,15 @@ public class TimeUtil {
                 if (currentMonth - monthOfLastRefresh > 0){
                     tip = (currentMonth - monthOfLastRefresh) + "月前更新";
                 }else if (currentMonth - monthOfLastRefresh == 0){
-                    int minuteOfLastRefresh = cal.get(Calendar.MINUTE);
-                    int currentMinute = Calendar.getInstance().get(Calendar.MINUTE);
-                    if (currentMinute - minuteOfLastRefresh > 0){
-                        tip = (currentMinute - minuteOfLastRefresh) + "分钟前更新";
-                    }else if (currentMinute - minuteOfLastRefresh == 0){
+                    // The time gone by counts: whole days, else hours, else minutes.
+                    long passed = System.currentTimeMillis() - lastRefreshTime;
+                    if (passed >= MILLISEC_OF_DAY){
+                        tip = passed / MILLISEC_OF_DAY + "天前更新";
+                    }else if (passed >= MILLISEC_OF_HOUR){
+                        tip = passed / MILLISEC_OF_HOUR + "小时前更新";
+                    }else if (passed / MILLISEC_OF_MINUTE > 0){
+                        tip = (passed / MILLISEC_OF_MINUTE) + "分钟前更新";
+                    }else if (passed / MILLISEC_OF_MINUTE == 0){
                         tip = "刚刚更新";
                     }else{
                         tip = "1分钟前更新";
@@ -169,6 +176,8 @@ public class TimeUtil {
 
     public static int getDaysInMonth(int year,int month){
         Calendar calendar = Calendar.getInstance();
+        // Day 1 first, so that on the 29th to 31st a shorter month does not roll into the next.
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.set(Calendar.YEAR, year);
         // month is 1-based while Calendar.MONTH is 0-based, so 2 means February.
         calendar.set(Calendar.MONTH, month - 1);
@@ -182,14 +191,15 @@ public class TimeUtil {
     }
 
     /**
-     * 获取整数形式的（年月日），是当前时间，月份从0开始且不补零
+     * 获取整数形式的（年月日）yyyyMMdd，是所给毫秒时间的
      */
     public static int getYearMonthDay(long millisecond){
-        int year = Calendar.getInstance().get(Calendar.YEAR);
-        int month = Calendar.getInstance().get(Calendar.MONTH);
-        int day = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
-        // Parts are joined without padding. For example, year 2024, month index 0, day 5 gives
-        // "202405", which is 202405.
-        return Integer.parseInt(""+year+month+day);
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(millisecond);
+        int year = calendar.get(Calendar.YEAR);
+        int month = calendar.get(Calendar.MONTH) + 1;
+        int day = calendar.get(Calendar.DAY_OF_MONTH);
+        // Month and day take two digits each. For example, January 5, 2024 gives 20240105.
+        return year * 10000 + month * 100 + day;
     }
 }

@@ -15,6 +15,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.common.task.TaskController;
+import com.common.utils.MD5Util;
 import com.selnonex.AppTestCase;
 import com.selnonex.R;
 import com.selnonex.bean.LoginedUser;
@@ -26,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
 
 /** Personal page, login, register, feedback and system messages against the stub server (seeded user student01 / abc123). */
 public class UserScreensTest extends AppTestCase {
@@ -52,6 +56,15 @@ public class UserScreensTest extends AppTestCase {
 		waitFor(() -> s.equals(ShadowToast.getTextOfLatestToast()));
 	}
 
+	/** The account that the login screen keeps: student01 with its password's MD5. */
+	private static void saveAccount() {
+		User saved = new User();
+		saved.id = 1;
+		saved.username = "student01";
+		saved.password = MD5Util.getMD5Str("abc123");
+		new UserDao(RuntimeEnvironment.getApplication()).add(saved);
+	}
+
 	@Test
 	public void personalPageLogsInSavedUserAndOpensItsScreens() {
 		UserActivity page = Robolectric.buildActivity(UserActivity.class).setup().get();
@@ -59,11 +72,7 @@ public class UserScreensTest extends AppTestCase {
 		assertEquals("未登录", text(page, R.id.tab_personal_layout_tv_username));
 		assertEquals("登录", text(page, R.id.tab_personal_layout_tv_login));
 
-		User saved = new User();
-		saved.id = 1;
-		saved.username = "student01";
-		saved.password = "abc123";
-		new UserDao(RuntimeEnvironment.getApplication()).add(saved);
+		saveAccount();
 		page = Robolectric.buildActivity(UserActivity.class).setup().get();
 		waitFor(() -> LoginedUser.isLogin);
 		assertEquals("student01", text(page, R.id.tab_personal_layout_tv_username));
@@ -78,6 +87,20 @@ public class UserScreensTest extends AppTestCase {
 			assertEquals(screens[i].getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
 		}
 		assertFalse("the login label logs out first", LoginedUser.isLogin);
+		assertTrue("and forgets the saved account", new UserDao(page).getAll().isEmpty());
+	}
+
+	@Test
+	public void autoLoginAnsweredWithoutUserStaysLoggedOut() throws Exception {
+		saveAccount();
+		serve("{\"code\":200,\"data\":\"\"}", 0);
+		UserActivity page = Robolectric.buildActivity(UserActivity.class).setup().get();
+		Field flag = UserActivity.class.getDeclaredField("FLAG_TASK_LOGIN");
+		flag.setAccessible(true);
+		int login = flag.getInt(null);
+		waitFor(() -> !TaskController.getInstance().exist(login));
+		assertFalse(LoginedUser.isLogin);
+		assertEquals("未登录", text(page, R.id.tab_personal_layout_tv_username));
 	}
 
 	@Test
@@ -88,7 +111,8 @@ public class UserScreensTest extends AppTestCase {
 		click(login, R.id.user_login_layout_btn_login);
 		Intent next = nextStarted(login);
 		assertEquals(UserActivity.class.getName(), next.getComponent().getClassName());
-		assertEquals("abc123", new UserDao(login).getSingleById(1).password);
+		assertEquals("the password is kept as its MD5", MD5Util.getMD5Str("abc123"),
+				new UserDao(login).getSingleById(1).password);
 		UserActivity page = Robolectric.buildActivity(UserActivity.class, next).setup().get();
 		assertEquals("student01", text(page, R.id.tab_personal_layout_tv_username));
 	}

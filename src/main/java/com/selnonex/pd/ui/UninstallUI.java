@@ -20,6 +20,10 @@ public class UninstallUI extends Activity {
         super.onCreate(savedInstanceState);
 
         controller = PopUtil.getController(this);
+        if (controller == null) {
+            finish();
+            return;
+        }
         controller.attach(this);
         Intent intent = getIntent();
         if (intent.getStringExtra("url") != null) {
