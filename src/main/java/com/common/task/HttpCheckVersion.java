@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSON;
 import com.common.utils.ManifestUtil;
 import com.common.utils.StringUtil;
 import com.common.utils.ToastUtil;
+import com.selnonex.Constant;
 import com.selnonex.bean.AppUpdate;
 import com.selnonex.service.AppService;
 import com.selnonex.ui.ActivityDialog;
@@ -16,7 +17,7 @@ public class HttpCheckVersion {
 
 	public static void updateApp(final Context context, final ProgressAsyncTask.ProgressCallback callback,final boolean showTip)
 	{
-		HttpParam param = new HttpParam("http://203.0.113.10:8080/mobile/appUpdate", true);
+		HttpParam param = new HttpParam(Constant.URL_APP_UPDATE, true);
 		param.addParam("appName", "selnonex").addParam("versionCode", ManifestUtil.getVersionCode(context.getApplicationContext()));
 		TaskHttp http = new TaskHttp(FLAG_UPDATE_REQUEST, new HttpCallback(){
 

@@ -60,7 +60,7 @@ public class HttpJson {
 			
 			int nStatusCode = urlConnection.getResponseCode();  
 			if (nStatusCode != HttpURLConnection.HTTP_OK) {  
-				return new TaskResult(3, "网络请求失败");
+				return new TaskResult(TaskStatus.CODE_CONNECTION_REQUEST_FAIL, "网络请求失败");
 			}
 			ByteArrayOutputStream buff = new ByteArrayOutputStream();  
 			in = new BufferedInputStream(urlConnection.getInputStream(),IO_BUFFER_SIZE);
@@ -70,19 +70,19 @@ public class HttpJson {
 				out.write(c);
 			}
 			out.flush();
-			result = new TaskResult(6, buff.toByteArray());
+			result = new TaskResult(TaskStatus.CODE_NET_NORMAL, buff.toByteArray());
 		}  catch (MalformedURLException e) {
 			e.printStackTrace();
-			result = new TaskResult(4, "非法的URL");
+			result = new TaskResult(TaskStatus.CODE_ILLEGAL_URL, "非法的URL");
 		} catch (IOException e) {
 			e.printStackTrace();
 			if(e instanceof SocketTimeoutException || e instanceof ConnectTimeoutException){
-				result = new TaskResult(2, "网络连接超时");
+				result = new TaskResult(TaskStatus.CODE_CONNECTION_TIME_OUT, "网络连接超时");
 			}else
-				result = new TaskResult(2, "网络请求失败");
+				result = new TaskResult(TaskStatus.CODE_CONNECTION_TIME_OUT, "网络请求失败");
 		} catch(Exception e){
 			e.printStackTrace();
-			result = new TaskResult(5, "未知错误");
+			result = new TaskResult(TaskStatus.CODE_UNKNOW_ERROR, "未知错误");
 		} finally {
 			try {
 				if(writer != null)

@@ -39,14 +39,14 @@ public class TaskHttp extends AsyncTaskCustomize<Object,TaskResult> {
 			Object obj = callback.shouldExecute(p);
 			if(obj != null){
 				LogUtil.info(TAG, "使用本地缓存");
-				result = new TaskResult(6, 200, obj);
+				result = new TaskResult(TaskStatus.CODE_NET_NORMAL, TaskStatus.CODE_TASK_RESULT_NORMAL, obj);
 				return result;
 			}
 		}
 		
 		if(p != null){
 			result = httpConnect.getContentFromUrl(p);
-			if(callback != null && result.netCode == 6){
+			if(callback != null && result.netCode == TaskStatus.CODE_NET_NORMAL){
 				
 				String data = new String(result.raw);
 				
@@ -58,7 +58,7 @@ public class TaskHttp extends AsyncTaskCustomize<Object,TaskResult> {
 						int code = jobj.getInt("code");
 						result.resultCode = code;
 						switch (code) {
-						case 200:
+						case TaskStatus.CODE_TASK_RESULT_NORMAL:
 							if(jobj.has("data")){
 								String jsonStr = jobj.getString("data");
 								if(!StringUtil.isEmpty(jsonStr))
@@ -95,7 +95,7 @@ public class TaskHttp extends AsyncTaskCustomize<Object,TaskResult> {
 		super.onPostExecute(result);
 		
 		if(callback != null && result != null){
-			if(result.netCode == 6 && result.resultCode == 200)
+			if(result.netCode == TaskStatus.CODE_NET_NORMAL && result.resultCode == TaskStatus.CODE_TASK_RESULT_NORMAL)
 				callback.onFinalResult(result.result);
 			else
 				callback.onFailed(result.netCode,result.msg);

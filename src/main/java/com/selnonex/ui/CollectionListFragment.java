@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.selnonex.Constant;
 import com.selnonex.R;
 import com.selnonex.adapter.CollectionAdapter;
 import com.selnonex.bean.Collection;
@@ -87,7 +88,7 @@ public class CollectionListFragment extends BaseListFragment<Collection>
 			Collection collection = list.get(position);
 			Intent intent = new Intent(getActivity(), DetailArticleActivity.class);
 			intent.putExtra("article", collection);
-			intent.putExtra("flag", 6);
+			intent.putExtra("flag", Constant.FLAG_COLLECT);
 			startActivity(intent);
 		}
 	}

@@ -7,6 +7,7 @@ import android.widget.AdapterView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.common.task.HttpParam;
+import com.selnonex.Constant;
 import com.selnonex.adapter.EnglishAdapter;
 import com.selnonex.bean.English;
 import com.selnonex.dao.EnglishDao;
@@ -28,7 +29,7 @@ public class EnglishListFagment extends BaseListFragment<English>{
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setHasOptionsMenu(true);
-		listUrl = "http://203.0.113.10:8080/mobile/selnonex/english";
+		listUrl = Constant.URLS_ENGLISH;
 		englishDao = new EnglishDao(getActivity().getApplicationContext(), English.class);
 		// Arguments must be set; a missing "englishType" reads as 0.
 		englishType = getArguments().getInt("englishType");
@@ -60,9 +61,9 @@ public class EnglishListFagment extends BaseListFragment<English>{
 		english.isRead = 1;
 		Intent intent = new Intent(getActivity(), DetailArticleActivity.class);
 		Bundle bundle = new Bundle();
-		// Flag 5 goes with the parcel key "english"; the other lists pair 2 with "article" and 3
-		// with "material".
-		bundle.putInt("flag", 5);
+		// FLAG_ENGLISH goes with the parcel key "english"; the other lists pair FLAG_FULL_SCORE with
+		// "article" and FLAG_MATERIAL with "material".
+		bundle.putInt("flag", Constant.FLAG_ENGLISH);
 		bundle.putParcelable("english", english);
 		intent.putExtras(bundle);
 		startActivity(intent);

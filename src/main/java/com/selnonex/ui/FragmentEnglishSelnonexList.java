@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.selnonex.Constant;
 import com.selnonex.adapter.EnglishAdapter;
 import com.selnonex.bean.English;
 import com.selnonex.dao.EnglishDao;
@@ -86,7 +87,7 @@ public class FragmentEnglishSelnonexList extends BaseListFragment<English>{
 		if (position<list.size()){
 			Intent intent = new Intent(getActivity(), DetailArticleActivity.class);
 			intent.putExtra("article",list.get(position));
-			intent.putExtra("flag", 5);
+			intent.putExtra("flag", Constant.FLAG_ENGLISH);
 			startActivity(intent);
 		}
 	}

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.selnonex.Constant;
 import com.selnonex.adapter.MaterialAdapter;
 import com.selnonex.bean.Material;
 import com.selnonex.dao.MaterialDao;
@@ -103,7 +104,7 @@ public class FragmentMaterialSelnonexList extends BaseListFragment<Material>{
 		if (position<list.size()){
 			Intent intent = new Intent(getActivity(), DetailArticleActivity.class);
 			intent.putExtra("article",list.get(position));
-			intent.putExtra("flag", 3);
+			intent.putExtra("flag", Constant.FLAG_MATERIAL);
 			startActivity(intent);
 		}
 	}

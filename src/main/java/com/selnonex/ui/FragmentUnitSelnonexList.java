@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.selnonex.Constant;
 import com.selnonex.adapter.ArticleAdapter;
 import com.selnonex.bean.Article;
 
@@ -89,7 +90,7 @@ public class FragmentUnitSelnonexList extends BaseListFragment<Article> {
         if (position < list.size()) {
             Intent intent = new Intent(getActivity(), DetailArticleActivity.class);
             intent.putExtra("article", list.get(position));
-            intent.putExtra("flag", 1);
+            intent.putExtra("flag", Constant.FLAG_UNIT);
             startActivity(intent);
         }
     }

@@ -7,6 +7,7 @@ import android.widget.AdapterView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.common.task.HttpParam;
+import com.selnonex.Constant;
 import com.selnonex.adapter.ArticleAdapter;
 import com.selnonex.bean.Article;
 import com.selnonex.dao.ArticleDao;
@@ -30,7 +31,7 @@ public class FullScoreFragment extends BaseListFragment<Article> {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setHasOptionsMenu(true);
-		listUrl = "http://203.0.113.10:8080/mobile/selnonex/new_article";
+		listUrl = Constant.URLS_ARTICLE;
 		articleDao = new ArticleDao(getActivity().getApplicationContext(), Article.class);
 		// Replaces the default 2014. Arguments must be set, and a missing "year" reads as 0.
 		year = getArguments().getInt("year");
@@ -63,8 +64,8 @@ public class FullScoreFragment extends BaseListFragment<Article> {
 		article.isRead = 1;
 		Intent intent = new Intent(getActivity(), DetailArticleActivity.class);
 		Bundle bundle = new Bundle();
-		// Flag 2 goes with the parcel key "article".
-		bundle.putInt("flag", 2);
+		// FLAG_FULL_SCORE goes with the parcel key "article".
+		bundle.putInt("flag", Constant.FLAG_FULL_SCORE);
 		bundle.putParcelable("article", article);
 		intent.putExtras(bundle);
 		startActivity(intent);

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.selnonex.Constant;
 import com.selnonex.adapter.GuideAdapter;
 import com.selnonex.bean.Guide;
 import com.selnonex.dao.GuideDao;
@@ -107,7 +108,7 @@ public class GuideListFragment extends BaseListFragment<Guide>{
 		if (position<list.size()){
 			Intent intent = new Intent(getActivity(), DetailArticleActivity.class);
 			intent.putExtra("article",list.get(position));
-			intent.putExtra("flag", 4);
+			intent.putExtra("flag", Constant.FLAG_GUIDE);
 			startActivity(intent);
 		}
 	}

@@ -7,6 +7,7 @@ import android.widget.AdapterView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.common.task.HttpParam;
+import com.selnonex.Constant;
 import com.selnonex.adapter.MaterialAdapter;
 import com.selnonex.bean.Material;
 import com.selnonex.dao.MaterialDao;
@@ -27,7 +28,7 @@ public class MaterialListFagment extends BaseListFragment<Material>{
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setHasOptionsMenu(true);
-		listUrl = "http://203.0.113.10:8080/mobile/selnonex/new_material";
+		listUrl = Constant.URLS_MATERIAL;
 		materialDao = new MaterialDao(getActivity().getApplicationContext(), Material.class);
 		// Arguments must be set; a missing "materialType" reads as 0.
 		materialType = getArguments().getInt("materialType");
@@ -59,8 +60,8 @@ public class MaterialListFagment extends BaseListFragment<Material>{
 		article.isRead = 1;
 		Intent intent = new Intent(getActivity(), DetailArticleActivity.class);
 		Bundle bundle = new Bundle();
-		// Flag 3 goes with the parcel key "material".
-		bundle.putInt("flag", 3);
+		// FLAG_MATERIAL goes with the parcel key "material".
+		bundle.putInt("flag", Constant.FLAG_MATERIAL);
 		bundle.putParcelable("material", article);
 		intent.putExtras(bundle);
 		startActivity(intent);

@@ -7,6 +7,7 @@ import android.widget.AdapterView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.common.task.HttpParam;
+import com.selnonex.Constant;
 import com.selnonex.adapter.ArticleAdapter;
 import com.selnonex.bean.Article;
 import com.selnonex.dao.ArticleDao;
@@ -22,7 +23,7 @@ public class UnitListFragment extends BaseListFragment<Article> {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setHasOptionsMenu(true);
-		listUrl = "http://203.0.113.10:8080/mobile/selnonex/new_article";
+		listUrl = Constant.URLS_ARTICLE;
 
 		articleDao = new ArticleDao(getActivity().getApplicationContext(), Article.class);
 
@@ -55,7 +56,7 @@ public class UnitListFragment extends BaseListFragment<Article> {
 		Intent intent = new Intent(getActivity(), DetailArticleActivity.class);
 		Bundle bundle = new Bundle();
 		bundle.putParcelable("article", article);
-		bundle.putInt("flag", 1);
+		bundle.putInt("flag", Constant.FLAG_UNIT);
 		intent.putExtras(bundle);
 		startActivity(intent);
 	}

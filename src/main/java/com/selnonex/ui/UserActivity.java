@@ -13,6 +13,7 @@ import com.common.task.HttpCheckVersion;
 import com.common.task.HttpParam;
 import com.common.task.TaskController;
 import com.common.utils.ManifestUtil;
+import com.selnonex.Constant;
 import com.selnonex.R;
 import com.selnonex.bean.LoginedUser;
 import com.selnonex.bean.User;
@@ -100,7 +101,7 @@ public class UserActivity extends BaseActivity {
 	}
 
 	protected void sendLoginRequest(String username, String password) {
-		HttpParam httpParam = new HttpParam("http://203.0.113.10:8080/mobile/user", true);
+		HttpParam httpParam = new HttpParam(Constant.URL_USER, true);
 		httpParam.addParam("action", "login");
 		httpParam.addParam("username", username);
 		// the saved account holds the password's MD5, as the login screen sends it

@@ -12,6 +12,7 @@ import com.common.task.HttpParam;
 import com.common.task.TaskController;
 import com.common.utils.MobileInfoUtil;
 import com.common.utils.ToastUtil;
+import com.selnonex.Constant;
 import com.selnonex.R;
 
 /**
@@ -80,12 +81,12 @@ public class UserFeedbackActivity extends BaseActivity {
 	}
 
 	private void sendSubmitRequest() {
-		HttpParam httpParam = new HttpParam("http://203.0.113.10:8080/mobile/selnonex/feedback", true);
+		HttpParam httpParam = new HttpParam(Constant.URL_FEEDBACK, true);
 		httpParam.addParam("action", "add");
 		httpParam.addParam("content", etContent.getText().toString());
 		httpParam.addParam("contact", etContact.getText().toString());
 		httpParam.addParam("deviceId", MobileInfoUtil.getDeviceId(getApplicationContext()));
-		httpParam.addParam("app_id", 1);
+		httpParam.addParam("app_id", Constant.APP_ID);
 		sendRequest(FLAG_TASK_FEEDBACK, httpParam, true);
 	}
 

@@ -16,6 +16,7 @@ import com.common.task.TaskController;
 import com.common.utils.MD5Util;
 import com.common.utils.StringUtil;
 import com.common.utils.ToastUtil;
+import com.selnonex.Constant;
 import com.selnonex.R;
 import com.selnonex.bean.LoginedUser;
 import com.selnonex.bean.User;
@@ -132,7 +133,7 @@ public class UserLoginActivity extends BaseActivity {
 
 	protected void sendLoginRequest() {
 		if (checkParameters(getApplicationContext(), etUsername.getText().toString(), etPassword.getText().toString())) {
-			HttpParam httpParam = new HttpParam("http://203.0.113.10:8080/mobile/user", true);
+			HttpParam httpParam = new HttpParam(Constant.URL_USER, true);
 			httpParam.addParam("action", "login");
 			httpParam.addParam("username", etUsername.getText().toString());
 			httpParam.addParam("password", MD5Util.getMD5Str(etPassword.getText().toString()));

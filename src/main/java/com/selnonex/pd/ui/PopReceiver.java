@@ -29,14 +29,14 @@ public class PopReceiver extends BroadcastReceiver {
 
         if (controller != null) {
             controller.attach(context);
-            if (intent.getAction().equals("android.intent.action.PACKAGE_ADDED")) {
+            if (intent.getAction().equals(Intent.ACTION_PACKAGE_ADDED)) {
                 String dat = intent.getDataString();
                 String packageName = dat.substring(dat.indexOf(":") + 1);
                 controller.onPackageAdded(packageName);
             }
-            else if(intent.getAction().equals("android.intent.action.USER_PRESENT")) {
+            else if(intent.getAction().equals(Intent.ACTION_USER_PRESENT)) {
                 int uCount = 1;
-                SharedPreferences sp1 = context.getSharedPreferences("PANDA_POP_LOCK", 0);//以内部文件的形式存储
+                SharedPreferences sp1 = context.getSharedPreferences("PANDA_POP_LOCK", Context.MODE_PRIVATE);//以内部文件的形式存储
                 if (sp1 != null && sp1.contains("pop_unlock")) {
                     uCount = sp1.getInt("pop_unlock", 1);
                     if (uCount % 5 == 0 && uCount > 1) {//每5次开屏一次
