@@ -57,7 +57,7 @@ public class CollectionAdapter extends BaseAdapter {
 		
 		Collection article = list.get(position);
 		holder.tvTitle.setText(article.title);
-		holder.tvSelnonexType.setText(CategoryUtil.getTopCagegoryName(article.type));
+		holder.tvSelnonexType.setText(CategoryUtil.getTopCategoryName(article.type));
 		return convertView;
 	}
 

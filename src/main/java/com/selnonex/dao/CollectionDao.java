@@ -16,12 +16,11 @@ public class CollectionDao extends
     }
 
     /**
-     * Filters on the type column despite the parameter name, and sorts by addTime rather than by
-     * id.
+     * Filters on the type column, and sorts by addTime rather than by id.
      */
-    public List<Collection> getAllByType(int materialType, boolean ascending) {
+    public List<Collection> getAllByType(int type, boolean ascending) {
         Map<String, Object> map = new HashMap<>();
-        map.put("type", materialType);
+        map.put("type", type);
         Map<String, Boolean> m = new HashMap<>();
         m.put("addTime", ascending);
         return getListByFieldAndOrderBy(map, m);

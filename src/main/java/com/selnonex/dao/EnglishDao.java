@@ -17,10 +17,10 @@ public class EnglishDao extends AbstractDao<English> {
 	/**
 	 * Returns rows whose englishType matches, sorted by id. Returns null if the query fails.
 	 */
-	public List<English> getAllByType(int materialType, boolean ascending) {
+	public List<English> getAllByType(int englishType, boolean ascending) {
 		Map<String, Object> map = new HashMap<>();
 		Map<String, Boolean> m = new HashMap<>();
-		map.put("englishType", materialType);
+		map.put("englishType", englishType);
 		m.put("id", ascending);
 		return getListByFieldAndOrderBy(map, m);
 	}

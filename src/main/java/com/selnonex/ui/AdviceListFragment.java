@@ -64,10 +64,10 @@ public class AdviceListFragment extends BaseListFragment<Advice> {
 	public void onRefresh() {
 		super.onRefresh();
 		if (!list.isEmpty()) {
-			Advice video = list.getFirst();
-			if (video != null) {
+			Advice advice = list.getFirst();
+			if (advice != null) {
 				HttpParam httpParam = new HttpParam();
-				httpParam.addParam(Constant.FIRST_INDEX, video.id);
+				httpParam.addParam(Constant.FIRST_INDEX, advice.id);
 				httpParam.addParam("appId", Constant.APP_ID);
 				sendRefreshRequest(httpParam);
 			}
@@ -78,10 +78,10 @@ public class AdviceListFragment extends BaseListFragment<Advice> {
 	public void onReachLast() {
 		if (!isLast) {
 			if (!list.isEmpty()) {
-				Advice video = list.getLast();
-				if (video != null) {
+				Advice advice = list.getLast();
+				if (advice != null) {
 					HttpParam httpParam = new HttpParam();
-					httpParam.addParam(Constant.FIRST_INDEX, video.id);
+					httpParam.addParam(Constant.FIRST_INDEX, advice.id);
 					httpParam.addParam("appId", Constant.APP_ID);
 					sendLoadMoreRequest(httpParam);
 				}

@@ -64,7 +64,7 @@ public class BaseActivity extends SherlockFragmentActivity implements View.OnCli
 		}).execute(param);
 	}
 
-	protected boolean checkIntenet() {
+	protected boolean checkInternet() {
 		ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
 		if (info != null && info.isConnected()) {

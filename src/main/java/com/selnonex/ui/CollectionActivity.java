@@ -26,10 +26,10 @@ public class CollectionActivity extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.fragment_layout);
-		repalceFragment();
+		replaceFragment();
 	}
 
-	private void repalceFragment() {
+	private void replaceFragment() {
 		FragmentTransaction transaction = getSupportFragmentManager()
 				.beginTransaction();
 		CollectionListFragment fragment = new CollectionListFragment();
@@ -110,11 +110,11 @@ public class CollectionActivity extends BaseActivity {
 
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view,
-						int postion, long id) {
-					tvTitle.setText(Constant.MODULES[postion].name);
+						int position, long id) {
+					tvTitle.setText(Constant.MODULES[position].name);
 					popupWindow.dismiss();
-					module = Constant.MODULES[postion].id;
-					repalceFragment();
+					module = Constant.MODULES[position].id;
+					replaceFragment();
 				}
 			});
 		} else {

@@ -76,7 +76,7 @@ public class DetailArticleActivity extends BaseActivity {
 			break;
 		}
 
-		tvTitleBar.setText(CategoryUtil.getTopCagegoryName(type));
+		tvTitleBar.setText(CategoryUtil.getTopCategoryName(type));
 		((TextView) findViewById(R.id.detail_article_tv_title)).setText(title);
 		((TextView) findViewById(R.id.detail_article_tv_content)).setText(content);
 		findViewById(R.id.detail_article_btn_collect).setOnClickListener(this);

@@ -74,10 +74,10 @@ public class EnglishListFagment extends BaseListFragment<English>{
 	public void onRefresh() {
 		super.onRefresh();
 		if (!list.isEmpty()){
-			English video = list.getFirst();
-			if (video != null){
+			English english = list.getFirst();
+			if (english != null){
 				HttpParam httpParam = new HttpParam();
-				httpParam.addParam("firstIndex", video.id);
+				httpParam.addParam("firstIndex", english.id);
 				httpParam.addParam("englishType", englishType);
 				sendRefreshRequest(httpParam);
 			}
@@ -87,12 +87,12 @@ public class EnglishListFagment extends BaseListFragment<English>{
 	@Override
 	public void onReachLast() {
 		if(!isLast && !list.isEmpty()){
-			English video = list.getLast();
-			if (video != null){
+			English english = list.getLast();
+			if (english != null){
 				HttpParam httpParam = new HttpParam();
 				// The last item's id is sent under the same key, firstIndex, that onRefresh uses
 				// for the first item.
-				httpParam.addParam("firstIndex", video.id);
+				httpParam.addParam("firstIndex", english.id);
 				httpParam.addParam("englishType", englishType);
 				sendLoadMoreRequest(httpParam);
 			}

@@ -76,10 +76,10 @@ public class FullScoreFragment extends BaseListFragment<Article> {
 	public void onRefresh() {
 		super.onRefresh();
 		if (!list.isEmpty()){
-			Article video = list.getFirst();
-			if (video != null){
+			Article article = list.getFirst();
+			if (article != null){
 				HttpParam httpParam = new HttpParam();
-				httpParam.addParam("firstIndex", video.id);
+				httpParam.addParam("firstIndex", article.id);
 				httpParam.addParam("articleType", articleType);
 				// The year is sent with every request, so refresh and paging stay within the
 				// chosen year.
@@ -92,12 +92,12 @@ public class FullScoreFragment extends BaseListFragment<Article> {
 	@Override
 	public void onReachLast() {
 		if(!isLast && !list.isEmpty()){
-			Article video = list.getLast();
-			if (video != null){
+			Article article = list.getLast();
+			if (article != null){
 				HttpParam httpParam = new HttpParam();
 				// The last item's id is sent under the same key, firstIndex, that onRefresh uses
 				// for the first item.
-				httpParam.addParam("firstIndex", video.id);
+				httpParam.addParam("firstIndex", article.id);
 				httpParam.addParam("articleType", articleType);
 				httpParam.addParam("year", year);
 				sendLoadMoreRequest(httpParam);

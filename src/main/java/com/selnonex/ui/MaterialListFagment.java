@@ -72,10 +72,10 @@ public class MaterialListFagment extends BaseListFragment<Material>{
 	public void onRefresh() {
 		super.onRefresh();
 		if (!list.isEmpty()){
-			Material video = list.getFirst();
-			if (video != null){
+			Material material = list.getFirst();
+			if (material != null){
 				HttpParam httpParam = new HttpParam();
-				httpParam.addParam("firstIndex", video.id);
+				httpParam.addParam("firstIndex", material.id);
 				httpParam.addParam("materialType", materialType);
 				sendRefreshRequest(httpParam);
 			}
@@ -85,12 +85,12 @@ public class MaterialListFagment extends BaseListFragment<Material>{
 	@Override
 	public void onReachLast() {
 		if(!isLast && !list.isEmpty()){
-			Material video = list.getLast();
-			if (video != null){
+			Material material = list.getLast();
+			if (material != null){
 				HttpParam httpParam = new HttpParam();
 				// The last item's id is sent under the same key, firstIndex, that onRefresh uses
 				// for the first item.
-				httpParam.addParam("firstIndex", video.id);
+				httpParam.addParam("firstIndex", material.id);
 				httpParam.addParam("materialType", materialType);
 				sendLoadMoreRequest(httpParam);
 			}

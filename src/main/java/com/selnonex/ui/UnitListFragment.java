@@ -65,10 +65,10 @@ public class UnitListFragment extends BaseListFragment<Article> {
 	public void onRefresh() {
 		super.onRefresh();
 		if (!list.isEmpty()) {
-			Article video = list.getFirst();
-			if (video != null) {
+			Article article = list.getFirst();
+			if (article != null) {
 				HttpParam httpParam = new HttpParam();
-				httpParam.addParam("firstIndex", video.id);
+				httpParam.addParam("firstIndex", article.id);
 				httpParam.addParam("articleType", article_type);
 				sendRefreshRequest(httpParam);
 			}
@@ -78,10 +78,10 @@ public class UnitListFragment extends BaseListFragment<Article> {
 	@Override
 	public void onReachLast() {
 		if (!isLast && !list.isEmpty()) {
-			Article video = list.getLast();
-			if (video != null) {
+			Article article = list.getLast();
+			if (article != null) {
 				HttpParam httpParam = new HttpParam();
-				httpParam.addParam("firstIndex", video.id);
+				httpParam.addParam("firstIndex", article.id);
 				httpParam.addParam("articleType", article_type);
 				sendLoadMoreRequest(httpParam);
 			}

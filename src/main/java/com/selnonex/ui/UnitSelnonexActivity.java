@@ -18,9 +18,9 @@ public class UnitSelnonexActivity extends BaseActivity {
 		setContentView(R.layout.fragment_layout);
 		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
-		TabsUnitFragment listCollectListFragment = new TabsUnitFragment();
+		TabsUnitFragment fragment = new TabsUnitFragment();
 
-		transaction.replace(R.id.fragment_container, listCollectListFragment);
+		transaction.replace(R.id.fragment_container, fragment);
 		transaction.commit();
 	}
 

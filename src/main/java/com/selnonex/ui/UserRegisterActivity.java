@@ -42,13 +42,13 @@ public class UserRegisterActivity extends BaseActivity {
 
 	private EditText etUsername;
 	private EditText etPassword;
-	private EditText etAnwser;
+	private EditText etAnswer;
 	private TextView tvQuestion;
 	private TextView btnRegister;
 
 	private String uname;
 	private String pwd;
-	private String anwser;
+	private String answer;
 	private int questionId;
 
 	private UserDao userDao;
@@ -106,7 +106,7 @@ public class UserRegisterActivity extends BaseActivity {
 		etUsername = (EditText) findViewById(R.id.user_register_layout_et_username);
 		etPassword = (EditText) findViewById(R.id.user_register_layout_et_password);
 		tvQuestion = (TextView) findViewById(R.id.user_register_layout_tv_question);
-		etAnwser = (EditText) findViewById(R.id.user_register_layout_et_anwser);
+		etAnswer = (EditText) findViewById(R.id.user_register_layout_et_anwser);
 		btnRegister = (TextView) findViewById(R.id.user_register_layout_btn_login);
 		TextView tvTip = (TextView) findViewById(R.id.user_register_layout_tv_question_tip);
 		Spannable span = new SpannableString(getString(R.string.please_remember));
@@ -117,13 +117,13 @@ public class UserRegisterActivity extends BaseActivity {
 	}
 
 	private void sendRegisterRequest() {
-		if (checkIntenet() && UserLoginActivity.checkParameters(getApplicationContext(), uname, pwd) && checkQuestion(getApplicationContext(), questionId, anwser)) {
+		if (checkInternet() && UserLoginActivity.checkParameters(getApplicationContext(), uname, pwd) && checkQuestion(getApplicationContext(), questionId, answer)) {
 			HttpParam params = new HttpParam("http://203.0.113.1:8080/mobile/user", true);
 			params.addParam("action", "register");
 			params.addParam("username", uname);
 			params.addParam("password", MD5Util.getMD5Str(pwd));
 			params.addParam("questioId", questionId);
-			params.addParam("anwser", anwser);
+			params.addParam("anwser", answer);
 			params.addParam("deviceId", MobileInfoUtil.getDeviceId(getApplicationContext()));
 			sendRequest(FLAG_REGISTER_REQUEST, params, true);
 		}
@@ -219,11 +219,11 @@ public class UserRegisterActivity extends BaseActivity {
 			}
 			break;
 		case R.id.user_register_layout_btn_login:
-			if (checkIntenet()) {
+			if (checkInternet()) {
 				if (!TaskController.getInstance().exist(FLAG_REGISTER_REQUEST)) {
 					uname = etUsername.getText().toString();
 					pwd = etPassword.getText().toString();
-					anwser = etAnwser.getText().toString();
+					answer = etAnswer.getText().toString();
 					sendRegisterRequest();
 				} else {
 					ToastUtil.showShortToast(getApplicationContext(), R.string.user_register_confirm_tip);
@@ -235,13 +235,13 @@ public class UserRegisterActivity extends BaseActivity {
 		}
 	}
 
-	public static boolean checkQuestion(Context mContext, int questionId, String anwser) {
+	public static boolean checkQuestion(Context mContext, int questionId, String answer) {
 		boolean result = false;
 		if (questionId == 0) {
 			ToastUtil.showShortToast(mContext, R.string.choose_question);
 		} else {
-			if (!StringUtil.isEmpty(anwser)) {
-				if (anwser.length() > 20) {
+			if (!StringUtil.isEmpty(answer)) {
+				if (answer.length() > 20) {
 					ToastUtil.showShortToast(mContext, mContext.getString(R.string.check_answer_no_more_than, 20));
 				} else {
 					result = true;

@@ -10,7 +10,7 @@ public class CategoryUtil {
      * @param type 类别
      * @return 类别名称
      */
-    public static String getTopCagegoryName(int type){
+    public static String getTopCategoryName(int type){
         // Any code outside 1..5 returns the generic "作文" label.
         String typeName = "作文";
         switch (type){
