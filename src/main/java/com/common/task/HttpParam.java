@@ -111,7 +111,7 @@ public class HttpParam {
 		Calendar ca = Calendar.getInstance(TimeZone.getTimeZone("Asia/Shanghai"),  
                 Locale.CHINA);  
         long timeNow = ca.getTimeInMillis();
-		return new String(Base64.encode((new StringBuilder(timeNow+"").toString()).getBytes(), Base64.NO_WRAP));  
+		return new String(Base64.encode(String.valueOf(timeNow).getBytes(), Base64.NO_WRAP));  
 	}
 
 	@Override

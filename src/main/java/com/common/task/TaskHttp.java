@@ -39,8 +39,7 @@ public class TaskHttp extends AsyncTaskCustomize<Object,TaskResult> {
 			Object obj = callback.shouldExecute(p);
 			if(obj != null){
 				LogUtil.info(TAG, "使用本地缓存");
-				result = new TaskResult(TaskStatus.CODE_NET_NORMAL, TaskStatus.CODE_TASK_RESULT_NORMAL, obj);
-				return result;
+				return new TaskResult(TaskStatus.CODE_NET_NORMAL, TaskStatus.CODE_TASK_RESULT_NORMAL, obj);
 			}
 		}
 		
@@ -69,8 +68,7 @@ public class TaskHttp extends AsyncTaskCustomize<Object,TaskResult> {
 							break;
 		
 						default:
-							String errorMsg = jobj.getString("msg");
-							result.msg = errorMsg;
+							result.msg = jobj.getString("msg");
 							break;
 						}
 					} catch (JSONException e) {

@@ -11,18 +11,18 @@ public class LogUtil {
 
 	public static void info(String TAG, String msg) {
 		// String.valueOf turns a null msg into the text "null" instead of passing null to Log.
-		Log.i(TAG, new StringBuilder(String.valueOf(msg)).toString());
+		Log.i(TAG, String.valueOf(msg));
 	}
 
 	public static void debug(String TAG, String msg) {
-		Log.d(TAG, new StringBuilder(String.valueOf(msg)).toString());
+		Log.d(TAG, String.valueOf(msg));
 	}
 
 	public static void error(String TAG, String msg) {
-		Log.e(TAG, new StringBuilder(String.valueOf(msg)).toString());
+		Log.e(TAG, String.valueOf(msg));
 	}
 
 	public static void warn(String TAG, String msg) {
-		Log.w(TAG, new StringBuilder(String.valueOf(msg)).toString());
+		Log.w(TAG, String.valueOf(msg));
 	}
 }

@@ -240,8 +240,6 @@ public abstract class AbstractDao<T> implements IDao<T> {
 				// Returns false both on error and when the table was already empty.
 				if(dao.executeRaw("DELETE FROM "+tableName)>0){
 					result=true;
-				}else{
-					result=false;
 				}
 			} catch (SQLException e) {
 				e.printStackTrace();

@@ -48,7 +48,7 @@ public class AdviceListFragment extends BaseListFragment<Advice> {
 				sendLastestDataRequest(param);
 			}
 		}
-		mPullListView.setHasMoreData(isLast ? false : true);
+		mPullListView.setHasMoreData(!isLast);
 	}
 
 	@Override

@@ -114,9 +114,7 @@ public class EnglishListFagment extends BaseListFragment<English>{
 	@Override
 	public List<English> parseJson(String json) {
 		List<English> tmp = JSONObject.parseArray(json, English.class);
-		if (tmp == null){
-			tmp = null;
-		}else{
+		if (tmp != null){
 			// 新拉去到的数据插入到数据库
 			for (English v : tmp){
 				englishDao.add(v);

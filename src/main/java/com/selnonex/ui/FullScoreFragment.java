@@ -120,9 +120,7 @@ public class FullScoreFragment extends BaseListFragment<Article> {
 	@Override
 	public List<Article> parseJson(String json) {
 		List<Article> tmp = JSONObject.parseArray(json, Article.class);
-		if (tmp == null){
-			tmp = null;
-		}else{
+		if (tmp != null){
 			// 新拉去到的数据插入到数据库
 			for (Article v : tmp){
 				// Every parsed item is stored before the list is returned. A null from the parser

@@ -112,9 +112,7 @@ public class MaterialListFagment extends BaseListFragment<Material>{
 	@Override
 	public List<Material> parseJson(String json) {
 		List<Material> tmp = JSONObject.parseArray(json, Material.class);
-		if (tmp == null){
-			tmp = null;
-		}else{
+		if (tmp != null){
 			// 新拉去到的数据插入到数据库
 			for (Material v : tmp){
 				// Every parsed item is stored before the list is returned. A null from the parser

@@ -43,14 +43,13 @@ public class UnitListFragment extends BaseListFragment<Article> {
 			sendLastestDataRequest(httpParam);
 		}
 
-		boolean hasMore = true;
-		mPullListView.setHasMoreData(isLast ? false : hasMore);
+		mPullListView.setHasMoreData(!isLast);
 	}
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-		Article article = ((Article) list.get(position));
+		Article article = list.get(position);
 		article.isRead = 1;
 		
 		Intent intent = new Intent(getActivity(), DetailArticleActivity.class);
@@ -92,9 +91,7 @@ public class UnitListFragment extends BaseListFragment<Article> {
 	public List<Article> parseJson(String json) {
 		List<Article> tmp = JSONObject.parseArray(json, Article.class);
 
-		if (tmp == null) {
-			tmp = null;
-		} else {
+		if (tmp != null) {
 			for (Article article : tmp) {
 				articleDao.add(article);
 			}

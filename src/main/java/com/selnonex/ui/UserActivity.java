@@ -154,8 +154,7 @@ public class UserActivity extends BaseActivity {
 	@Override
 	public Object parseJson(int taskFlag, String json) {
 		if (taskFlag == FLAG_TASK_LOGIN) {
-			User user = JSONObject.parseObject(json, User.class);
-			return user;
+			return JSONObject.parseObject(json, User.class);
 		}
 		return null;
 	}

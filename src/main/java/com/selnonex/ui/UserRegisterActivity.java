@@ -143,8 +143,6 @@ public class UserRegisterActivity extends BaseActivity {
 			if (all.size() != 0) {
 				obj = all;
 			}
-		} else {
-			obj = null;
 		}
 		return obj;
 	}
