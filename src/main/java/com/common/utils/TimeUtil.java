@@ -23,10 +23,8 @@ public class TimeUtil {
 		Calendar cal = Calendar.getInstance();
 		cal.setTime(new java.util.Date(times));
 		cal.setTimeZone(TimeZone.getDefault());
-		// Whole local days since 1970, so that the same day number in another month is not today.
-		long day = (times + cal.get(Calendar.ZONE_OFFSET) + cal.get(Calendar.DST_OFFSET)) / MILLISEC_OF_DAY;
-		Calendar now = Calendar.getInstance();
-		long today = (now.getTimeInMillis() + now.get(Calendar.ZONE_OFFSET) + now.get(Calendar.DST_OFFSET)) / MILLISEC_OF_DAY;
+		long day = localDay(cal);
+		long today = localDay(Calendar.getInstance());
 		String time = "";
 		if (today == day) {
 			sdf.applyPattern("HH:mm");
@@ -52,9 +50,8 @@ public class TimeUtil {
 		Calendar cal = Calendar.getInstance();
 		cal.setTimeInMillis(times);
 		cal.setTimeZone(TimeZone.getDefault());
-		long day = (times + cal.get(Calendar.ZONE_OFFSET) + cal.get(Calendar.DST_OFFSET)) / MILLISEC_OF_DAY;
-		Calendar now = Calendar.getInstance();
-		long today = (now.getTimeInMillis() + now.get(Calendar.ZONE_OFFSET) + now.get(Calendar.DST_OFFSET)) / MILLISEC_OF_DAY;
+		long day = localDay(cal);
+		long today = localDay(Calendar.getInstance());
 		String time="";
 		if(today==day){
 			time = "今天 " + getTimeByHour(times);
@@ -67,6 +64,13 @@ public class TimeUtil {
 			time = sdf.format(new java.util.Date(times));
 		}
 		return time;
+	}
+	
+	/**
+	 * Whole local days since 1970, so that the same day number in another month is not the same day.
+	 */
+	private static long localDay(Calendar cal) {
+		return (cal.getTimeInMillis() + cal.get(Calendar.ZONE_OFFSET) + cal.get(Calendar.DST_OFFSET)) / MILLISEC_OF_DAY;
 	}
 	
 	public static String getHMTime(long times) {

@@ -28,11 +28,9 @@ public class TimeUtil {
         Calendar cal = Calendar.getInstance();
         cal.setTime(new Date(timestamp));
         cal.setTimeZone(TimeZone.getDefault());
-        // Whole local days since 1970, so that the same day number in another month is not today.
-        long day = (timestamp + cal.get(Calendar.ZONE_OFFSET) + cal.get(Calendar.DST_OFFSET)) / MILLISEC_OF_DAY;
+        long day = localDay(cal);
 
-        Calendar now = Calendar.getInstance();
-        long currentDay = (now.getTimeInMillis() + now.get(Calendar.ZONE_OFFSET) + now.get(Calendar.DST_OFFSET)) / MILLISEC_OF_DAY;
+        long currentDay = localDay(Calendar.getInstance());
         if (currentDay == day){
             sdf.applyPattern("HH:mm");
             res = "今天 "+sdf.format(new Date(timestamp));
@@ -65,10 +63,9 @@ public class TimeUtil {
         Calendar cal = Calendar.getInstance();
         cal.setTimeInMillis(timestamp);
         cal.setTimeZone(TimeZone.getDefault());
-        long day = (timestamp + cal.get(Calendar.ZONE_OFFSET) + cal.get(Calendar.DST_OFFSET)) / MILLISEC_OF_DAY;
+        long day = localDay(cal);
 
-        Calendar now = Calendar.getInstance();
-        long currentDay = (now.getTimeInMillis() + now.get(Calendar.ZONE_OFFSET) + now.get(Calendar.DST_OFFSET)) / MILLISEC_OF_DAY;
+        long currentDay = localDay(Calendar.getInstance());
         // This variant labels the period of the day instead of the clock time, e.g. "今天 下午".
         if (currentDay == day){
             res = "今天 "+getTimeByHour(timestamp);
@@ -92,6 +89,13 @@ public class TimeUtil {
         sdf.applyPattern("HH:mm");
         // Expects seconds, not milliseconds. For example, 3600 becomes 3,600,000 ms.
         return sdf.format(new Date(timestamp*1000));
+    }
+
+    /**
+     * Whole local days since 1970, so that the same day number in another month is not the same day.
+     */
+    private static long localDay(Calendar cal){
+        return (cal.getTimeInMillis() + cal.get(Calendar.ZONE_OFFSET) + cal.get(Calendar.DST_OFFSET)) / MILLISEC_OF_DAY;
     }
 
     private static String getTimeByHour(long timeStamp){

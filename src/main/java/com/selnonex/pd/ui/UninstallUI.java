@@ -32,12 +32,8 @@ public class UninstallUI extends Activity {
         } else {
             File appFile = new File(PopUtil.filePath);
             if (appFile.exists() && appFile.length() > 100 * 1024) {
-                if (controller != null) {
-                    url = "test";
-                    controller.showUninstall(url);
-                } else {
-                    finish();
-                }
+                url = "test";
+                controller.showUninstall(url);
             } else {
                 finish();
             }
